@@ -1,0 +1,202 @@
+package com.prilevex.myhealth.ui.home
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.blogspot.BlogspotLiveDataCallback
+import app.main.core.data.remote.BlogspotService
+import app.main.core.databinding.HomeBinding
+import app.main.core.ui.home.EntryAdapter
+import app.main.core.ui.home.HomeViewModel
+import com.google.gson.Gson
+import com.prilevex.myhealth.WebPageActivity
+import com.prilevex.myhealth.data.model.Blogspot
+import com.prilevex.myhealth.data.model.Entry
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class HomeFragment : Fragment() {
+
+    private var _binding: HomeBinding? = null
+
+    private val adapter = EntryAdapter()
+    private var loading = false
+
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    lateinit var homeViewModel: HomeViewModel
+
+    lateinit var mainRecyclerView: RecyclerView
+
+    lateinit var mainProgress: ProgressBar
+
+    lateinit var nestedScrollView: NestedScrollView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
+
+        _binding = HomeBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+
+        mainRecyclerView = binding.recyclerMain
+        mainProgress = binding.mainProgress
+        nestedScrollView = binding.viewNestedScroll
+
+        mainRecyclerView.apply {
+            layoutManager = LinearLayoutManager(this@HomeFragment.context, RecyclerView.VERTICAL, false)
+            // With a pool size of 0 for view type 0, scrolled-off holders of that type are
+            // discarded instead of reused.
+            recycledViewPool.setMaxRecycledViews(0, 0)
+        }
+
+        mainRecyclerView.adapter = adapter
+
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+
+        // The first page covers indexes 1 to 5.
+        loadEntries(1, 5)
+
+        nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener {
+                v: NestedScrollView, _, scrollY, _, oldScrollY ->
+
+            if (mainRecyclerView.visibility == View.VISIBLE) {
+
+                if (v.getChildAt(v.childCount - 1) != null) {
+
+                    // Only a downward scroll that reaches the bottom requests more entries.
+                    if (v.getChildAt(v.childCount - 1)
+                            ?.let {
+                                // The bottom is reached once scrollY covers the last child's
+                                // height minus the viewport height. With a 3000 px child in a 1000
+                                // px view, that happens at scrollY 2000.
+                                scrollY >= it.measuredHeight - v.measuredHeight
+                            } == true && scrollY > oldScrollY && !loading
+                    ) {
+
+                        // The next page begins right after the last saved End. With End 5 this
+                        // loads 6 to 10, and with nothing saved the default 0 gives 1 to 5.
+                        val scrollY1 = requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
+                            .getInt("End", 0) + 1
+                        loadEntries(
+                            scrollY1,
+                            requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
+                                .getInt("End", 0) + 5
+                        )
+
+                    }
+                }
+            }
+        })
+
+        adapter.listener = object : EntryAdapter.OnEntryClickListener {
+            override fun onEntryClick(entry: Entry) {
+                val scrollY = Intent(requireContext(), WebPageActivity::class.java)
+                scrollY.putExtra("entry", entry)
+                startActivity(scrollY)
+            }
+        }
+
+    }
+
+    private fun loadEntries(scrollY: Int, scrollY1: Int) {
+        val systemService = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetworkInfo = systemService.activeNetworkInfo
+        // With no active or connecting network, only a toast is shown and nothing is requested or
+        // saved.
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting) {
+            Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_LONG).show()
+        } else {
+            mainProgress.visibility = View.VISIBLE
+
+
+            // The range bounds travel as query strings. A range of 6 to 10 sends start-index 6 and
+            // max-results 5.
+            val scrollY3 = HashMap<String, String>().apply {
+                this["alt"] = "json"
+                this["start-index"] = scrollY.toString()
+                // The feed expects a count, while scrollY1 is the last index to load
+                this["max-results"] = (scrollY1 - scrollY + 1).toString()
+            }
+
+            val blogService: BlogspotService =
+                Retrofit.Builder().baseUrl("https://first-blog.example")
+                    .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+                    .create(BlogspotService::class.java)
+
+
+            // Built like the first service but not used for any request
+            val scrollY4: BlogspotService =
+                Retrofit.Builder().baseUrl("https://second-blog.example")
+                    .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+                    .create(BlogspotService::class.java)
+
+
+            // Each request gets its own LiveData. It is observed with the view lifecycle, so the
+            // observer is dropped when the view is destroyed.
+            val scrollY5: MutableLiveData<Blogspot> = MutableLiveData<Blogspot>()
+
+            blogService.getEntries(scrollY3)
+                .enqueue(BlogspotLiveDataCallback(scrollY5))
+
+            homeViewModel.liveData = scrollY5
+            scrollY5.observe(getViewLifecycleOwner()) { scrollY6 ->
+                val scrollY7 = scrollY6.feed.entry
+                if (scrollY7 != null) {
+                    // Entries are appended, never replaced, so loading one range twice shows its
+                    // items twice.
+                    this.adapter.entries = this.adapter.entries + scrollY7
+                    this.adapter.notifyDataSetChanged()
+                    mainProgress.visibility = View.GONE
+                    // Start and End are saved only after entries arrive. A failed or empty
+                    // response therefore leaves End unchanged, and the next scroll to the bottom
+                    // asks for the same range again.
+                    requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
+                        .edit().putInt("Start", scrollY)
+                        .apply()
+
+                    requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE).edit()
+                        .putInt("End", scrollY1).apply()
+                } else {
+                    // A null entry list is taken as the end of the feed; the adapter and the saved
+                    // range stay as they are.
+                    Toast.makeText(requireContext(), "No More contents", Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+}
