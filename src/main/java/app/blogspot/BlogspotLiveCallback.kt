@@ -1,18 +1,18 @@
 package app.blogspot
 
 import android.annotation.SuppressLint
-import c.q.w
+import androidx.lifecycle.MutableLiveData
 import com.prilevex.myhealth.data.model.Blogspot
-import k.d_2
-import k.f_2
-import k.z
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-internal class BlogspotLiveCallback(private val liveData: w<Blogspot?>): f_2<Blogspot?> {
+internal class BlogspotLiveCallback(private val liveData: MutableLiveData<Blogspot>): Callback<Blogspot?> {
 
-    override fun a(call: d_2<Blogspot?>, response: z<Blogspot?>) {
-        if (response.a()) {
-            // When response.a() is false, nothing is set and the earlier value stays.
-            liveData.i(response.b)
+    override fun onResponse(call: Call<Blogspot?>, response: Response<Blogspot?>) {
+        if (response.isSuccessful) {
+            // When response.isSuccessful is false, nothing is set and the earlier value stays.
+            liveData.postValue(response.body())
         }
     }
 
@@ -20,8 +20,8 @@ internal class BlogspotLiveCallback(private val liveData: w<Blogspot?>): f_2<Blo
      * The suppression allows the null set below.
      */
     @SuppressLint("NullSafeMutableLiveData")
-    override fun b(call: d_2<Blogspot?>, t: Throwable) {
-        liveData.i(null)
+    override fun onFailure(call: Call<Blogspot?>, t: Throwable) {
+        liveData.postValue(null)
     }
 
 }

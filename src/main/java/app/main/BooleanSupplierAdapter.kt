@@ -1,12 +1,12 @@
 package app.main
 
-import c.t.w.c_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Each call to a() runs the supplier again; no result is cached.
+ * Each call to onNavigateUp() runs the supplier again; no result is cached.
  */
-internal class BooleanSupplierAdapter(private val supplier: () -> Boolean) : c_2.b_2 {
+internal class BooleanSupplierAdapter(private val supplier: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
 
-    override fun a(): Boolean = supplier.invoke()
+    override fun onNavigateUp(): Boolean = supplier.invoke()
 
 }

@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Intent
 import android.net.Uri
-import c.i.e.a
+import androidx.core.content.ContextCompat
 import com.prilevex.myhealth.data.model.AppUpdate
 import app.health.main.dialog.UpdateDialogFragment
 
@@ -17,7 +17,7 @@ internal class UpdateActionListener(
         // The URI opened is update.playStore, which replaces the one given to the constructor.
         intent.data = Uri.parse(playStore)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        a.g(activity, intent, null)
+        ContextCompat.startActivity(activity, intent, null)
     }
 
     override fun openDirectDownload() {

@@ -20,6 +20,10 @@ open class UpdateCheckActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
     }
 
+    private fun navigateBack() {
+        super.onBackPressed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

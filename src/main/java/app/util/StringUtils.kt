@@ -72,7 +72,7 @@ object StringUtils {
     }
 
   fun appendRecyclerViewInfo(recyclerView: RecyclerView, sb: StringBuilder): String {
-        sb.append(recyclerView.A())
+        sb.append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}")
         return sb.toString()
     }
 

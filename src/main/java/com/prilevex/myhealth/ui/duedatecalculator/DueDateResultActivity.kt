@@ -27,7 +27,7 @@ import app.main.databinding.DueDateResultBinding
 import app.main.ui.duedate.BannerListener2
 import app.main.ui.duedate.DueDateViewModel
 import app.blogspot.BlogspotLiveCallback
-import app.main.network.api.BlogspotService
+import app.main.core.data.remote.BlogspotService
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -222,7 +222,7 @@ class DueDateResultActivity : UpdateCheckActivity() {
 
 
             val retrofit2 = Retrofit.Builder()
-                .baseUrl("https://pregnancy-blog.example")
+                .baseUrl(getSharedPreferences("ConfigUtils", MODE_PRIVATE).getString("PregnancyBlogUrl", "https://pregnancy-blog.example")!!)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
             val service2 = retrofit2.create(BlogspotService::class.java)
@@ -230,7 +230,7 @@ class DueDateResultActivity : UpdateCheckActivity() {
             // A fresh LiveData is made for each click. The observer is tied to this activity's
             // lifecycle and is dropped on destroy.
             val _data = MutableLiveData<Blogspot>()
-            service2.getFeed(params).enqueue(BlogspotLiveCallback(_data))
+            service2.getEntries(params).enqueue(BlogspotLiveCallback(_data))
             viewModel.setData(_data)
             _data.observe(this, Observer<Blogspot> { entries: Blogspot ->
                 if (entries.feed.entry != null) {

@@ -154,7 +154,7 @@ class HomeFragment : Fragment() {
             }
 
             val blogService: BlogspotService =
-                Retrofit.Builder().baseUrl("https://first-blog.example")
+                Retrofit.Builder().baseUrl(requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE).getString("FirstBlogUrl", "https://first-blog.example")!!)
                     .addConverterFactory(GsonConverterFactory.create(Gson())).build()
                     .create(BlogspotService::class.java)
 
