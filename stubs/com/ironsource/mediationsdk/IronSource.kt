@@ -23,6 +23,10 @@ object IronSource {
         banner?.bannerListener?.onBannerAdLoaded()
     }
 
+    fun destroyBanner(banner: IronSourceBannerLayout?) {
+        banner?.bannerListener = null
+    }
+
     fun onResume(activity: Activity) {}
 
     fun onPause(activity: Activity) {}

@@ -14,6 +14,7 @@ import com.prilevex.myhealth.data.model.AppUpdate
 
 open class UpdateCheckActivity : AppCompatActivity() {
     lateinit var mDatabase: DatabaseReference
+    private lateinit var updateListener: ValueEventListener
 
     override fun onBackPressed() {
         navigateBack()
@@ -31,8 +32,9 @@ open class UpdateCheckActivity : AppCompatActivity() {
 
         mDatabase = firebaseDatabase.reference
         // addValueEventListener runs this once for the current value and again on every later
-        // change under app/MyHealth, so the dialog can be shown more than once.
-        mDatabase.child("app").child("MyHealth").addValueEventListener(object : ValueEventListener {
+        // change under app/MyHealth until onDestroy removes it, so the dialog can be shown more
+        // than once.
+        updateListener = mDatabase.child("app").child("MyHealth").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val data = snapshot.getValue(AppUpdate::class.java)
 
@@ -68,5 +70,6 @@ open class UpdateCheckActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mDatabase.child("app").child("MyHealth").removeEventListener(updateListener)
     }
 }

@@ -61,14 +61,12 @@ object StringUtils {
     }
 
   fun concatIntStringInt(startActivity: Int, k: String, startActivityForResult: Int): String {
-        // StringBuilder(Int) treats the Int as initial capacity, so startActivity never appears in
-        // the result. For example, (16, "a", 3) gives "a3", and a negative value throws.
-        return StringBuilder(startActivity).append(k).append(startActivityForResult).toString()
+        // For example, (16, "a", 3) gives "16a3".
+        return StringBuilder().append(startActivity).append(k).append(startActivityForResult).toString()
     }
 
   fun concatIntStringIntStringInt(startActivity: Int, k: String, startActivityForResult: Int, k2: String, size: Int): String {
-        // Here too startActivity only sets capacity, so the string starts with k.
-        return StringBuilder(startActivity).append(k).append(startActivityForResult).append(k2).append(size).toString()
+        return StringBuilder().append(startActivity).append(k).append(startActivityForResult).append(k2).append(size).toString()
     }
 
   fun appendRecyclerViewInfo(recyclerView: RecyclerView, sb: StringBuilder): String {

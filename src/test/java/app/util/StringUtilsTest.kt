@@ -12,8 +12,8 @@ class StringUtilsTest {
 
     @Test
     fun joinsAndBuilders() {
-        assertEquals("a3", StringUtils.concatIntStringInt(16, "a", 3))
-        assertEquals("a3b4", StringUtils.concatIntStringIntStringInt(16, "a", 3, "b", 4))
+        assertEquals("-1a3", StringUtils.concatIntStringInt(-1, "a", 3))
+        assertEquals("16a3b4", StringUtils.concatIntStringIntStringInt(16, "a", 3, "b", 4))
         assertEquals("x=null", StringUtils.concatStringObject("x=", null))
         assertEquals("Session:Session.", StringUtils.appendClassNames(Session::class.java, StringBuilder(), ":", "."))
         assertEquals("pre1b", StringUtils.appendIntAndString(StringBuilder("pre"), 1, "b"))

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's realtime database, which can't be had here: not the SDK, only the
 // members that the app calls. It is one JSON tree in memory, started from database.json beside
 // this file; a listener hears a node's value at once and again after each write at, above or
-// under that node.
+// under that node, until it is removed.
 package com.google.firebase.database
 
 import com.google.gson.Gson
@@ -39,6 +39,10 @@ class FirebaseDatabase private constructor() {
         listener.onDataChange(DataSnapshot(read(path)))
     }
 
+    internal fun unlisten(path: List<String>, listener: ValueEventListener) {
+        listeners.remove(path to listener)
+    }
+
     companion object {
         private val database by lazy { FirebaseDatabase() }
 
@@ -53,6 +57,10 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
         database.listen(path, listener)
         return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        database.unlisten(path, listener)
     }
 
     fun setValue(value: Any?) {

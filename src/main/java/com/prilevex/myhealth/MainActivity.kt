@@ -11,6 +11,7 @@ import app.main.MainInterstitialListener
 import app.main.UpdateCheckActivity
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.prilevex.myhealth.databinding.ActivityMainBinding
 
 /**
@@ -20,6 +21,7 @@ import com.prilevex.myhealth.databinding.ActivityMainBinding
 class MainActivity : UpdateCheckActivity() {
 
     val tag: String = MainActivity::class.java.simpleName
+    private lateinit var bannerLayout: IronSourceBannerLayout
     lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
@@ -36,7 +38,7 @@ class MainActivity : UpdateCheckActivity() {
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         NavigationUI.setupWithNavController(binding.navView, navController)
 
-        val bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER)
+        bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER)
         binding.content.bannerContainer.addView(bannerLayout)
         bannerLayout.setBannerListener(MainBannerListener(this))
         IronSource.loadBanner(bannerLayout)
@@ -55,5 +57,10 @@ class MainActivity : UpdateCheckActivity() {
     override fun onPause() {
         super.onPause()
         IronSource.onPause(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        IronSource.destroyBanner(bannerLayout)
     }
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.main.WebPageBannerListener
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.prilevex.myhealth.data.model.Entry
 import com.prilevex.myhealth.databinding.ActivityWebPageBinding
 
@@ -14,6 +15,7 @@ import com.prilevex.myhealth.databinding.ActivityWebPageBinding
 class WebPageActivity : AppCompatActivity() {
 
     val tag: String = WebPageActivity::class.java.simpleName
+    private lateinit var bannerLayout: IronSourceBannerLayout
     lateinit var binding: ActivityWebPageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,9 +27,14 @@ class WebPageActivity : AppCompatActivity() {
         title = entry.title.value
         binding.webView.loadDataWithBaseURL(null, entry.content.value, "text/html", "UTF-8", null)
 
-        val bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER)
+        bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER)
         binding.bannerContainer.addView(bannerLayout)
         bannerLayout.setBannerListener(WebPageBannerListener(this))
         IronSource.loadBanner(bannerLayout)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        IronSource.destroyBanner(bannerLayout)
     }
 }

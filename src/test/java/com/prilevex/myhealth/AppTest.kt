@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import feed.FeedServer
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,9 @@ abstract class AppTest {
 
     companion object {
         val feedUrl by lazy { FeedServer().start() }
+
+        /** A server that is gone: every request to it fails. */
+        val deadUrl by lazy { MockWebServer().run { start(); shutdown(); url("/").toString() } }
     }
 
     @Before

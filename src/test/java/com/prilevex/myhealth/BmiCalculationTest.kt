@@ -45,7 +45,7 @@ class BmiCalculationTest : AppTest() {
         val empty = activity.snackbarText()
         assertTrue(empty.startsWith("Error : "))
 
-        for ((weight, height) in listOf("600" to "170", "70" to "250", "0" to "170", "70" to "49")) {
+        for ((weight, height) in listOf("600" to "170", "70" to "250", "0" to "170", "70" to "49", "." to "170")) {
             activity.calculate(weight, height)
             assertNotEquals(empty, activity.snackbarText())
         }

@@ -1,6 +1,7 @@
 package com.prilevex.myhealth
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class DueDateTest : AppTest() {
 
@@ -40,13 +42,17 @@ class DueDateTest : AppTest() {
     private fun DueDateResultActivity.dueDate() =
         listOf(R.id.tvDay, R.id.tvMonth, R.id.tvYear).joinToString(" ") { findViewById<TextView>(it).text }
 
-    /** Picks the date in the date picker, then taps calculate. */
-    private fun MainActivity.calculate(lmp: LocalDate) {
+    private fun MainActivity.pick(lmp: LocalDate) {
         view<View>(R.id.ivFirstDayOfLastMenstration).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(lmp.year, lmp.monthValue - 1, lmp.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+    }
+
+    /** Picks the date in the date picker, then taps calculate. */
+    private fun MainActivity.calculate(lmp: LocalDate) {
+        pick(lmp)
         view<TextView>(R.id.btnCalculate).performClick()
     }
 
@@ -84,6 +90,15 @@ class DueDateTest : AppTest() {
         activity.calculate(lmp)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(7, (intent.getSerializableExtra("prg") as Pregnancy).averageCycle)
+
+        // The picked date outlives the screen being made again, as on a rotation.
+        val rotated = Robolectric.buildActivity(MainActivity::class.java).setup()
+        rotated.get().open(R.id.navigation_due_date)
+        rotated.get().pick(lmp)
+        rotated.recreate()
+        rotated.get().view<TextView>(R.id.btnCalculate).performClick()
+        val picked = shadowOf(rotated.get()).nextStartedActivity.getSerializableExtra("prg") as Pregnancy
+        assertEquals(date("dd-MM-yyyy", lmp), picked.firstDateOflm)
         assertEquals(date("dd MMM yyyy", lmp.plusDays(287)), result(45, 7).dueDate())
 
         // Days since the last period: the numbers in the duration and on the button.
@@ -97,7 +112,13 @@ class DueDateTest : AppTest() {
             assertEquals(button, numbers(screen.findViewById(R.id.btnContinueReading)))
         }
 
+        // A failed request tells so, as an empty feed does.
+        RuntimeEnvironment.getApplication().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
+            .edit().putString("PregnancyBlogUrl", deadUrl).commit()
         val screen = result(45)
+        screen.findViewById<TextView>(R.id.btnContinueReading).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No More contents" }
+
         IronSource.loadInterstitial()
         screen.onBackPressed()
         assertFalse(IronSource.isInterstitialReady())

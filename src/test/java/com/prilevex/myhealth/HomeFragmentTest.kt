@@ -2,6 +2,7 @@ package com.prilevex.myhealth
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.core.ui.home.EntryAdapter
@@ -40,8 +41,29 @@ class HomeFragmentTest : AppTest() {
         assertEquals("<p>Post 2</p>", shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data)
     }
 
+    private fun MainActivity.titles() = entries().map { it.title.value }
+
     @Test
-    fun tellsWhenOfflineOrAtTheEndOfTheFeed() {
+    fun loadsAPageOnceWhileItIsPendingAndAfreshWhenComingBack() {
+        val activity = launch()
+        idleUntil { activity.entries().size == 5 }
+        activity.scrollToBottom()
+        activity.view<NestedScrollView>(R.id.viewNestedScroll).scrollTo(0, 0)
+        activity.scrollToBottom()
+        idleUntil { activity.entries().size >= 10 }
+        Thread.sleep(300)
+        idle()
+        assertEquals((1..10).map { "Post $it" }, activity.titles())
+
+        activity.open(R.id.navigation_bmi)
+        activity.onBackPressed()
+        idle()
+        idleUntil { activity.entries().size != 10 }
+        assertEquals((1..5).map { "Post $it" }, activity.titles())
+    }
+
+    @Test
+    fun tellsWhenOfflineFailedOrAtTheEndOfTheFeed() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
@@ -49,12 +71,20 @@ class HomeFragmentTest : AppTest() {
         idle()
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
 
+        RuntimeEnvironment.getApplication().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
+            .edit().putString("FirstBlogUrl", deadUrl).commit()
         shadowOf(connectivity).setActiveNetworkInfo(network)
+        launch()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No More contents" }
+        pointFeedsAtStandIn()
+        ShadowToast.reset()
+
         val activity = launch()
         idleUntil { activity.entries().size == 5 }
         activity.getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE).edit().putInt("End", 40).commit()
         activity.scrollToBottom()
         idleUntil { ShadowToast.getTextOfLatestToast() == "No More contents" }
         assertEquals(5, activity.entries().size)
+        assertEquals(View.GONE, activity.view<View>(R.id.mainProgress).visibility)
     }
 }

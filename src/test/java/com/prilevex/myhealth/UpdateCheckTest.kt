@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class UpdateCheckTest : AppTest() {
@@ -40,6 +41,13 @@ class UpdateCheckTest : AppTest() {
         val download = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, download.action)
         assertEquals(Uri.parse("https://download.example/2.apk"), download.data)
+    }
+
+    @Test
+    fun aDestroyedScreenNoLongerHearsTheRecord() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy().get()
+        record.setValue(AppUpdate(2, "market://details?id=com.prilevex.myhealth"))
+        assertNull(activity.dialog())
     }
 
     @Test

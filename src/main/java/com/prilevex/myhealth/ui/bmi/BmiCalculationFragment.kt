@@ -27,9 +27,10 @@ class BmiCalculationFragment : Fragment() {
             //Show Error Snackbar
             showError("\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a\u1019\u103b\u102c\u1038\u1015\u103c\u100a\u103a\u1037\u1005\u102f\u1036\u1005\u103d\u102c\u1016\u103c\u100a\u103a\u1037\u1005\u103d\u1000\u103a\u1015\u102b")
         }else{
-            val bodyWeight = edtWeight.text.toString().toDouble()
+            // Text that is no number, such as ".", counts as 0 and fails the range check below.
+            val bodyWeight = edtWeight.text.toString().toDoubleOrNull() ?: 0.0
             // Height is typed in centimetres and converted to metres, e.g. 170 becomes 1.7.
-            val bodyHeight = edtHeight.text.toString().toDouble()/100
+            val bodyHeight = (edtHeight.text.toString().toDoubleOrNull() ?: 0.0)/100
             // Accepts weight strictly between 0 and 600 and height from 50 up to 250 cm
             // (exclusive); anything else shows the error.
             if (bodyWeight>0 && bodyWeight<600 && bodyHeight >= 0.5 && bodyHeight < 2.5){

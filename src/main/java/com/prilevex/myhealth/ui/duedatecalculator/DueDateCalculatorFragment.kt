@@ -52,6 +52,8 @@ class DueDateCalculatorFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = FragmentDueDateCalculatorBinding.inflate(inflater, container, false)
+        // The text field restores the picked date by itself; selectedDate is restored with it.
+        selectedDate = savedInstanceState?.getString("selectedDate") ?: selectedDate
 
         // Cached in lateinit fields so the companion helpers can reach the views through the
         // fragment reference.
@@ -62,6 +64,11 @@ class DueDateCalculatorFragment : Fragment() {
         ctrLayoutDueDate = binding!!.ctrLayoutDueDate
 
         return binding?.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedDate", selectedDate)
     }
 
     override fun onDestroyView() {

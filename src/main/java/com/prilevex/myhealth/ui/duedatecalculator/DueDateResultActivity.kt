@@ -158,6 +158,8 @@ class DueDateResultActivity : UpdateCheckActivity() {
         if (remainWeek > 0 && remainDay > 0) {
             remainDurationText.setText("\u1019\u102e\u1038\u1016\u103d\u102c\u1038\u101b\u1014\u103a $remainWeek \u1015\u1010\u103a \u1014\u103e\u1004\u103a\u1037 $remainDay \u101b\u1000\u103a \u1021\u101c\u102d\u102f\u1010\u103d\u1004\u103a\u1016\u103c\u1005\u103a\u1015\u102b\u101e\u100a\u103a")
 
+        } else if (remainWeek == 0 && remainDay > 0) {
+            remainDurationText.setText("\u1019\u102e\u1038\u1016\u103d\u102c\u1038\u101b\u1014\u103a $remainDay \u101b\u1000\u103a \u1021\u101c\u102d\u102f\u1010\u103d\u1004\u103a\u1016\u103c\u1005\u103a\u1015\u102b\u101e\u100a\u103a")
         } else {
             remainDurationText.setText("\u1019\u102e\u1038\u1016\u103d\u102c\u1038\u101b\u1014\u103a $remainWeek \u1015\u1010\u103a \u1021\u101c\u102d\u102f\u1010\u103d\u1004\u103a\u1016\u103c\u1005\u103a\u1015\u102b\u101e\u100a\u103a")
         }
@@ -232,8 +234,9 @@ class DueDateResultActivity : UpdateCheckActivity() {
             val _data = MutableLiveData<Blogspot>()
             service2.getEntries(params).enqueue(BlogspotLiveCallback(_data))
             viewModel.setData(_data)
-            _data.observe(this, Observer<Blogspot> { entries: Blogspot ->
-                if (entries.feed.entry != null) {
+            _data.observe(this, Observer<Blogspot> { entries: Blogspot? ->
+                // A failed request posts null, which is told like an empty feed.
+                if (entries?.feed?.entry != null) {
                     progressBar.visibility = View.GONE
                     // max-results is 1, so only the first entry is expected.
                     val entry = entries.feed.entry?.get(0)
@@ -242,6 +245,7 @@ class DueDateResultActivity : UpdateCheckActivity() {
                     startActivity(intent);
 
                 } else {
+                    progressBar.visibility = View.GONE
                     Toast.makeText(this, "No More contents", Toast.LENGTH_LONG)
                         .show()
                 }
@@ -251,6 +255,7 @@ class DueDateResultActivity : UpdateCheckActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        IronSource.destroyBanner(bannerLayout)
     }
 
 }

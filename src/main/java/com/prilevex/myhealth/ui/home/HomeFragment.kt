@@ -81,6 +81,8 @@ class HomeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        // A pending request's observer goes with the view, so its answer can no longer clear this.
+        loading = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,6 +144,7 @@ class HomeFragment : Fragment() {
             Toast.makeText(requireContext(), "No internet connection", Toast.LENGTH_LONG).show()
         } else {
             mainProgress.visibility = View.VISIBLE
+            loading = true
 
 
             // The range bounds travel as query strings. A range of 6 to 10 sends start-index 6 and
@@ -175,11 +178,13 @@ class HomeFragment : Fragment() {
 
             homeViewModel.liveData = scrollY5
             scrollY5.observe(getViewLifecycleOwner()) { scrollY6 ->
-                val scrollY7 = scrollY6.feed.entry
+                loading = false
+                // A failed request posts null, which is taken as the end of the feed below.
+                val scrollY7 = scrollY6?.feed?.entry
                 if (scrollY7 != null) {
-                    // Entries are appended, never replaced, so loading one range twice shows its
-                    // items twice.
-                    this.adapter.entries = this.adapter.entries + scrollY7
+                    // The first page replaces the list, which outlives the view when it is made
+                    // again from the back stack; later pages are appended.
+                    this.adapter.entries = if (scrollY == 1) scrollY7 else this.adapter.entries + scrollY7
                     this.adapter.notifyDataSetChanged()
                     mainProgress.visibility = View.GONE
                     // Start and End are saved only after entries arrive. A failed or empty
@@ -194,6 +199,7 @@ class HomeFragment : Fragment() {
                 } else {
                     // A null entry list is taken as the end of the feed; the adapter and the saved
                     // range stay as they are.
+                    mainProgress.visibility = View.GONE
                     Toast.makeText(requireContext(), "No More contents", Toast.LENGTH_LONG).show()
                 }
             }
