@@ -60,13 +60,13 @@ object StringUtils {
         return items[index]
     }
 
-  fun concatIntStringInt(startActivity: Int, k: String, startActivityForResult: Int): String {
+  fun concatIntStringInt(i1: Int, s: String, i2: Int): String {
         // For example, (16, "a", 3) gives "16a3".
-        return StringBuilder().append(startActivity).append(k).append(startActivityForResult).toString()
+        return StringBuilder().append(i1).append(s).append(i2).toString()
     }
 
-  fun concatIntStringIntStringInt(startActivity: Int, k: String, startActivityForResult: Int, k2: String, size: Int): String {
-        return StringBuilder().append(startActivity).append(k).append(startActivityForResult).append(k2).append(size).toString()
+  fun concatIntStringIntStringInt(i1: Int, s1: String, i2: Int, s2: String, i3: Int): String {
+        return StringBuilder().append(i1).append(s1).append(i2).append(s2).append(i3).toString()
     }
 
   fun appendRecyclerViewInfo(recyclerView: RecyclerView, sb: StringBuilder): String {
@@ -83,19 +83,19 @@ object StringUtils {
         return sb.toString()
     }
 
-  fun scaleAndOffset(timeZone: Float, paint: Float, colCount: Float, gridColor: Float): Float {
+  fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Float {
         // Example: (5 - 2) * 3 + 1 = 10.
-        return (timeZone - paint) * colCount + gridColor
+        return (value - origin) * scale + offset
     }
 
-  fun scaleIntAndOffset(minMonth: Int, rawSize: Int, left: Int, top: Int): Int {
-        // Multiplies before the integer division, so 7, 3, 2, 1 gives 21 / 2 + 1 = 11. A left of 0
-        // throws ArithmeticException, and a large product wraps.
-        return minMonth * rawSize / left + top
+  fun scaleIntAndOffset(value: Int, multiplier: Int, divisor: Int, offset: Int): Int {
+        // Multiplies before the integer division, so 7, 3, 2, 1 gives 21 / 2 + 1 = 11. A divisor of
+        // 0 throws ArithmeticException, and a large product wraps.
+        return value * multiplier / divisor + offset
     }
 
-  fun concatStringInt(s: String, threadGroup: Int): String {
-        return s + threadGroup
+  fun concatStringInt(s: String, i: Int): String {
+        return s + i
     }
 
   fun concatStringLong(s: String, value: Long): String {
@@ -106,9 +106,9 @@ object StringUtils {
         return "$s1$obj$s2"
     }
 
-  fun concatStringObject(s: String, preLoadListener: Any?): String {
+  fun concatStringObject(s: String, obj: Any?): String {
         // A null argument is appended as "null".
-        return s + preLoadListener
+        return s + obj
     }
 
   fun concatStrings(c: String, b: String): String {
@@ -151,8 +151,8 @@ object StringUtils {
         return (s.hashCode() + multiplier) * offset
     }
 
-  fun appendParserPosition(endArray: XmlPullParser, sb: StringBuilder, s: String): String {
-        sb.append(endArray.positionDescription)
+  fun appendParserPosition(parser: XmlPullParser, sb: StringBuilder, s: String): String {
+        sb.append(parser.positionDescription)
         sb.append(s)
         return sb.toString()
     }
@@ -173,9 +173,9 @@ object StringUtils {
         return StringBuilder().append(s1).append(s2).append(s3)
     }
 
-  fun newSingleEntryMap(k: String, attendance: String): HashMap<String, String> {
+  fun newSingleEntryMap(key: String, value: String): HashMap<String, String> {
         val hashMap = HashMap<String, String>()
-        hashMap[k] = attendance
+        hashMap[key] = value
         return hashMap
     }
 
@@ -191,16 +191,16 @@ object StringUtils {
         return Ref.ObjectRef()
     }
 
-  fun runAndNotify(activity: Session, id: String, enabled: Boolean, count: MessageFactory, index: Session) {
+  fun runAndNotify(flagSession: Session, id: String, enabled: Boolean, factory: MessageFactory, messageSession: Session) {
         // The flag is stored before the message is built and sent.
-        CommonHelpers.putBoolean(activity, id, enabled)
-        count.create(index).send()
+        CommonHelpers.putBoolean(flagSession, id, enabled)
+        factory.create(messageSession).send()
     }
 
-  fun putNewEntry(other: d_2, key: Int, value: Int, map: MutableMap<Any, Any>, key2: b_2) {
+  fun putNewEntry(entryFactory: d_2, key: Int, value: Int, map: MutableMap<Any, Any>, key2: b_2) {
         // Only key2 becomes the map key. key and value are passed to a, and its result replaces
         // any earlier value under key2.
-        map[key2] = other.a(key, value)
+        map[key2] = entryFactory.a(key, value)
     }
 
   fun currentTimeMillis(): Long {
@@ -211,8 +211,8 @@ object StringUtils {
         reporter.a(gv(e))
     }
 
-  fun putPair(tag: String, bytes: String, array: SparseArray<Pair<String, String>>, key: Int) {
+  fun putPair(first: String, second: String, array: SparseArray<Pair<String, String>>, key: Int) {
         // An existing pair at key is replaced.
-        array.put(key, Pair(tag, bytes))
+        array.put(key, Pair(first, second))
     }
 }
