@@ -112,10 +112,10 @@ class HomeFragment : Fragment() {
 
                         // The next page begins right after the last saved End. With End 5 this
                         // loads 6 to 10, and with nothing saved the default 0 gives 1 to 5.
-                        val scrollY1 = requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
+                        val start = requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
                             .getInt("End", 0) + 1
                         loadEntries(
-                            scrollY1,
+                            start,
                             requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
                                 .getInt("End", 0) + 5
                         )
@@ -127,15 +127,15 @@ class HomeFragment : Fragment() {
 
         adapter.listener = object : EntryAdapter.OnEntryClickListener {
             override fun onEntryClick(entry: Entry) {
-                val scrollY = Intent(requireContext(), WebPageActivity::class.java)
-                scrollY.putExtra("entry", entry)
-                startActivity(scrollY)
+                val intent = Intent(requireContext(), WebPageActivity::class.java)
+                intent.putExtra("entry", entry)
+                startActivity(intent)
             }
         }
 
     }
 
-    private fun loadEntries(scrollY: Int, scrollY1: Int) {
+    private fun loadEntries(start: Int, end: Int) {
         val systemService = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = systemService.activeNetworkInfo
         // With no active or connecting network, only a toast is shown and nothing is requested or
@@ -149,11 +149,11 @@ class HomeFragment : Fragment() {
 
             // The range bounds travel as query strings. A range of 6 to 10 sends start-index 6 and
             // max-results 5.
-            val scrollY3 = HashMap<String, String>().apply {
+            val params = HashMap<String, String>().apply {
                 this["alt"] = "json"
-                this["start-index"] = scrollY.toString()
-                // The feed expects a count, while scrollY1 is the last index to load
-                this["max-results"] = (scrollY1 - scrollY + 1).toString()
+                this["start-index"] = start.toString()
+                // The feed expects a count, while end is the last index to load
+                this["max-results"] = (end - start + 1).toString()
             }
 
             val blogService: BlogspotService =
@@ -163,7 +163,7 @@ class HomeFragment : Fragment() {
 
 
             // Built like the first service but not used for any request
-            val scrollY4: BlogspotService =
+            val secondBlogService: BlogspotService =
                 Retrofit.Builder().baseUrl("https://second-blog.example")
                     .addConverterFactory(GsonConverterFactory.create(Gson())).build()
                     .create(BlogspotService::class.java)
@@ -171,31 +171,31 @@ class HomeFragment : Fragment() {
 
             // Each request gets its own LiveData. It is observed with the view lifecycle, so the
             // observer is dropped when the view is destroyed.
-            val scrollY5: MutableLiveData<Blogspot> = MutableLiveData<Blogspot>()
+            val liveData: MutableLiveData<Blogspot> = MutableLiveData<Blogspot>()
 
-            blogService.getEntries(scrollY3)
-                .enqueue(BlogspotLiveDataCallback(scrollY5))
+            blogService.getEntries(params)
+                .enqueue(BlogspotLiveDataCallback(liveData))
 
-            homeViewModel.liveData = scrollY5
-            scrollY5.observe(getViewLifecycleOwner()) { scrollY6 ->
+            homeViewModel.liveData = liveData
+            liveData.observe(getViewLifecycleOwner()) { blogspot ->
                 loading = false
                 // A failed request posts null, which is taken as the end of the feed below.
-                val scrollY7 = scrollY6?.feed?.entry
-                if (scrollY7 != null) {
+                val entries = blogspot?.feed?.entry
+                if (entries != null) {
                     // The first page replaces the list, which outlives the view when it is made
                     // again from the back stack; later pages are appended.
-                    this.adapter.entries = if (scrollY == 1) scrollY7 else this.adapter.entries + scrollY7
+                    this.adapter.entries = if (start == 1) entries else this.adapter.entries + entries
                     this.adapter.notifyDataSetChanged()
                     mainProgress.visibility = View.GONE
                     // Start and End are saved only after entries arrive. A failed or empty
                     // response therefore leaves End unchanged, and the next scroll to the bottom
                     // asks for the same range again.
                     requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE)
-                        .edit().putInt("Start", scrollY)
+                        .edit().putInt("Start", start)
                         .apply()
 
                     requireContext().getSharedPreferences("ConfigUtils", Context.MODE_PRIVATE).edit()
-                        .putInt("End", scrollY1).apply()
+                        .putInt("End", end).apply()
                 } else {
                     // A null entry list is taken as the end of the feed; the adapter and the saved
                     // range stay as they are.
