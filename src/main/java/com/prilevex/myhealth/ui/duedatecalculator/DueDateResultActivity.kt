@@ -24,7 +24,7 @@ import com.prilevex.myhealth.data.model.Pregnancy
 
 import app.main.UpdateCheckActivity
 import app.main.databinding.DueDateResultBinding
-import app.main.ui.duedate.BannerListener2
+import app.main.ui.duedate.DueDateBannerListener
 import app.main.ui.duedate.DueDateViewModel
 import app.blogspot.BlogspotLiveCallback
 import app.main.core.data.remote.BlogspotService
@@ -183,7 +183,7 @@ class DueDateResultActivity : UpdateCheckActivity() {
         // Index 0 places the banner beneath any other children of the container.
         binding.bannerContainer.addView(bannerLayout, 0, layoutParams)
         // The listener is attached before loading so callbacks from the first load are received.
-        bannerLayout!!.setBannerListener(BannerListener2(this))
+        bannerLayout!!.setBannerListener(DueDateBannerListener(this))
         IronSource.loadBanner(bannerLayout)
 
     }

@@ -11,7 +11,7 @@ import com.prilevex.myhealth.ui.duedatecalculator.DueDateResultActivity
  * The due-date result's banner listener: a load shows the banner; the other events are only
  * logged.
  */
-internal class BannerListener2(private val activity: DueDateResultActivity): BannerListener {
+internal class DueDateBannerListener(private val activity: DueDateResultActivity): BannerListener {
 
     private val tag = DueDateResultActivity::class.java.simpleName
 
