@@ -62,7 +62,7 @@ open class UpdateCheckActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
+            override fun onCancelled(error: DatabaseError) {
             }
         })
 
