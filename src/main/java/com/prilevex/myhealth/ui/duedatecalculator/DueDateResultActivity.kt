@@ -148,11 +148,10 @@ class DueDateResultActivity : UpdateCheckActivity() {
 
         }
 
-        val today1 = dateFormat.format(Date().time)
-        val dueDate1 = dateFormat.format(result.time)
+        val dueDate = dateFormat.format(result.time)
         // This is negative once the due date has passed. Kotlin's / and % round toward zero, so
         // both parts are then zero or negative and the else branch is taken.
-        val remainDuration = daysBetween(today1, dueDate1)
+        val remainDuration = daysBetween(today, dueDate)
         val remainWeek = remainDuration / 7
         val remainDay = remainDuration % 7
         if (remainWeek > 0 && remainDay > 0) {
@@ -223,18 +222,18 @@ class DueDateResultActivity : UpdateCheckActivity() {
             val service = retrofit.create(BlogspotService::class.java)
 
 
-            val retrofit2 = Retrofit.Builder()
+            val pregnancyRetrofit = Retrofit.Builder()
                 .baseUrl(getSharedPreferences("ConfigUtils", MODE_PRIVATE).getString("PregnancyBlogUrl", "https://pregnancy-blog.example")!!)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-            val service2 = retrofit2.create(BlogspotService::class.java)
+            val pregnancyBlogService = pregnancyRetrofit.create(BlogspotService::class.java)
 
             // A fresh LiveData is made for each click. The observer is tied to this activity's
             // lifecycle and is dropped on destroy.
-            val _data = MutableLiveData<Blogspot>()
-            service2.getEntries(params).enqueue(BlogspotLiveCallback(_data))
-            viewModel.setData(_data)
-            _data.observe(this, Observer<Blogspot> { entries: Blogspot? ->
+            val data = MutableLiveData<Blogspot>()
+            pregnancyBlogService.getEntries(params).enqueue(BlogspotLiveCallback(data))
+            viewModel.setData(data)
+            data.observe(this, Observer<Blogspot> { entries: Blogspot? ->
                 // A failed request posts null, which is told like an empty feed.
                 if (entries?.feed?.entry != null) {
                     progressBar.visibility = View.GONE
